@@ -1,5 +1,6 @@
 package laya.game.Statistics;
 
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import laya.game.browser.LayaMainView;
@@ -50,6 +51,7 @@ public class LayaStatisticsGlueFuntion {
 	/**
 	 * Events that arrive before Init are dropped.
 	 */
+	@JavascriptInterface
 	public void statistics(int p_nMethodID, final String p_sParams) {
 		if (m_bInit == true) {
 			LayaStatisticsManager.GetInstance().statistics(p_nMethodID, p_sParams);
