@@ -177,6 +177,9 @@ public class LayaStatisticsManager {
 	 */
 	public void statistics(int p_nMethodID, final String p_sParams) {
 		Method pMethod = getMethodFromID(p_nMethodID);
+		if (pMethod == null) {
+			return;
+		}
 		String[] vString = p_sParams.split(",");
 		Object[] vRealParams = resetParams(pMethod, vString);
 		try {
